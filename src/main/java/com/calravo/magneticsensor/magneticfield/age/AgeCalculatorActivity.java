@@ -1,0 +1,109 @@
+package com.calravo.magneticsensor.magneticfield.age;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.calravo.magneticsensor.magneticfield.R;
+
+import java.util.Calendar;
+import java.util.Locale;
+
+/**
+ * Shows today's date. Once a birth date is picked, it also shows the age as years, months and
+ * days.
+ */
+public class AgeCalculatorActivity  extends AppCompatActivity implements View.OnClickListener {
+    private MyDatePickerDialog dialogFragment;
+    AgeCalculator ageCalculator;
+    TextView tvAge, tvDOB,tvToday;
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_age_calculator);
+        tvDOB = (TextView) findViewById(R.id.tvDOB);
+        tvAge = (TextView) findViewById(R.id.tvAge);
+        tvToday = (TextView) findViewById(R.id.tvToday);
+        this.ageCalculator = new AgeCalculator();
+        tvToday.setText(this.ageCalculator.formatDate(System.currentTimeMillis(), "EEE MMM dd yyyy"));
+        findViewById(R.id.btnDOB).setOnClickListener(this);
+    }
+
+
+    private void triggerDatePickerDialog() {
+        dialogFragment = new MyDatePickerDialog();
+        dialogFragment.show(getFragmentManager(), "Date Picker");
+        // The listener is set after show(), but the dialog is built later in onCreateDialog, so it
+        // still receives this listener.
+        dialogFragment.setListener((v, year, month, day) -> {
+            // Makes the default locale match the resources' locale before the Calendar is built
+            // and the date is formatted.
+            Locale.setDefault(getResources().getConfiguration().locale);
+            Calendar instance = Calendar.getInstance();
+            instance.set(Calendar.YEAR, year);
+            instance.set(Calendar.MONTH, month);
+            instance.set(Calendar.DAY_OF_MONTH, day);
+            tvDOB.setText(this.ageCalculator.formatDate(instance.getTimeInMillis(), "EEE MMM dd yyyy"));
+            this.tvAge.setText(calculateAge(instance));
+        });
+    }
+
+    // Difference between today and the given birth date as years, months and days.
+    private String calculateAge(Calendar calendar) {
+        Calendar instance = Calendar.getInstance();
+        int years = instance.get(Calendar.YEAR) - calendar.get(Calendar.YEAR);
+        int currentMonth = instance.get(Calendar.MONTH) + 1;
+        int birthMonth = calendar.get(Calendar.MONTH) + 1;
+        int months = currentMonth - birthMonth;
+        // The birth month has not come yet this year, so a year is borrowed. For example, born in
+        // October (10) and now March (3) gives 12 - 10 + 3 = 5 months.
+        if (months < 0) {
+            years--;
+            months = 12 - birthMonth + currentMonth;
+            if (instance.get(Calendar.DAY_OF_MONTH) < calendar.get(Calendar.DAY_OF_MONTH)) {
+                months--;
+            }
+        } else if (months == 0 && instance.get(Calendar.DAY_OF_MONTH) < calendar.get(Calendar.DAY_OF_MONTH)) {
+            years--;
+            months = 11;
+        }
+        int days = 0;
+        if (instance.get(Calendar.DAY_OF_MONTH) > calendar.get(Calendar.DAY_OF_MONTH)) {
+            days = instance.get(Calendar.DAY_OF_MONTH) - calendar.get(Calendar.DAY_OF_MONTH);
+        } else if (instance.get(Calendar.DAY_OF_MONTH) < calendar.get(Calendar.DAY_OF_MONTH)) {
+            int today = instance.get(Calendar.DAY_OF_MONTH);
+            instance.add(Calendar.MONTH, -1);
+            days = instance.getActualMaximum(Calendar.DAY_OF_MONTH) - calendar.get(Calendar.DAY_OF_MONTH) + today;
+        } else if (months == 12) {
+            years++;
+            months = 0;
+        }
+        // The birth month has passed, but its day has not been reached, so the current month is
+        // not complete.
+        if (currentMonth > birthMonth && calendar.get(Calendar.DAY_OF_MONTH) > instance.get(Calendar.DAY_OF_MONTH)) {
+            months = months - 1;
+        }
+        return years + " yr , " + months + " months , " + days + " days";
+    }
+
+    @Override
+    public void onClick(View view) {
+        if(view.getId() == R.id.btnDOB){
+            triggerDatePickerDialog();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MyDatePickerDialog myDatePickerDialog = this.dialogFragment;
+        // Dismisses a visible picker on pause. Its listener lives only in a field and is not kept
+        // across recreation.
+        if (myDatePickerDialog != null && myDatePickerDialog.isVisible()) {
+            this.dialogFragment.dismiss();
+        }
+    }
+}
