@@ -40,6 +40,9 @@ public class Start {
             Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             controller = Robolectric.buildActivity(screen, intent).setup();
             intent = shadowOf(controller.get()).getNextStartedActivity();
+            if (controller.get().isFinishing()) {
+                controller.pause().stop().destroy();
+            }
         }
         return controller;
     }
