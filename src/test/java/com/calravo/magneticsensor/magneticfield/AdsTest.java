@@ -72,9 +72,16 @@ public class AdsTest {
     }
 
     @Test
-    public void cornerAdOpensTheStoreOnlyWhileTheAppIsMissing() {
+    public void cornerAdShowsAndOpensTheStoreOnlyWhileTheAppIsMissing() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.corner_ad).performClick();
+        CornerAdImage cornerAd = home.findViewById(R.id.corner_ad);
+        // Glide loads the image on its own threads once the view is laid out.
+        for (int i = 0; i < 50 && cornerAd.getDrawable() == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertNotNull(cornerAd.getDrawable());
+        cornerAd.performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=" + Constants.Package.VIDEO_MAKER, intent.getDataString());
