@@ -1,7 +1,10 @@
-// Stand-in for the Google Mobile Ads SDK: told when a full-screen ad goes away.
+// Stand-in for the Google Mobile Ads SDK: told when a full-screen ad goes away or fails to show.
 package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 }

@@ -227,10 +227,16 @@ public class AnalogActivity extends AppCompatActivity implements SensorEventList
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD), SensorManager.SENSOR_DELAY_NORMAL);
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
-        // The sensor listener stays registered until onDestroy, so only the running vibration is
-        // stopped here.
+        // The sensor listener is registered again in onResume.
+        sensorManager.unregisterListener(this);
         v.cancel();
 
     }
@@ -244,6 +250,7 @@ public class AnalogActivity extends AppCompatActivity implements SensorEventList
         try{
             v.cancel();
             mediaPlayer.stop();
+            mediaPlayer.release();
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -134,12 +134,12 @@ public class BubbleActivity extends AppCompatActivity implements SensorEventList
             BubbleActivity.y1 = (float) (y / norm);
             BubbleActivity.z1 = (float) (z / norm);
 
-            // Dividing by the same norm does not change atan2, so this equals atan2(x, y). With x
-            // and y both positive, xDeg + yDeg is 90, e.g. x=60, y=0 gives 90 and 0.
-            int xDeg = (int) Math.round(Math.toDegrees(Math.atan2(BubbleActivity.x1, BubbleActivity.y1)));
+            // Each tilt is measured against z, so a phone lying flat reads 0 and 0, e.g. x=60, y=0,
+            // z=294 gives 12 and 0.
+            int xDeg = (int) Math.round(Math.toDegrees(Math.atan2(BubbleActivity.x1, BubbleActivity.z1)));
             xDegree.setText("" + xDeg);
 
-            int yDeg = (int) Math.round(Math.toDegrees(Math.atan2(BubbleActivity.y1, BubbleActivity.x1)));
+            int yDeg = (int) Math.round(Math.toDegrees(Math.atan2(BubbleActivity.y1, BubbleActivity.z1)));
             yDegree.setText("" + yDeg);
 
         }

@@ -139,11 +139,11 @@ public class DigitalActivity extends AppCompatActivity implements SensorEventLis
             // Length of the field vector, so the reading does not depend on how the phone is held.
             magnitude = Math.sqrt(x * x + y * y + z * z);
 
-            // Scales by 100/400 and truncates. For example, a magnitude of 50 gives 12, 200 gives
-            // 50 and 400 gives 100.
+            // Scales by 100/400 and truncates, for the bar and the level. For example, a magnitude
+            // of 50 gives 12, 200 gives 50 and 400 gives 100.
             int v = (int) ((magnitude / 400) * 100);
 
-            value.setText(DECIMAL_FORMATTER.format(v) + " μT");
+            value.setText(DECIMAL_FORMATTER.format(magnitude) + " μT");
             progressBar.setProgress(v);
             Log.i("TAG","magnitude : "+magnitude);
             Log.i("TAG","value : "+v);
@@ -201,6 +201,19 @@ public class DigitalActivity extends AppCompatActivity implements SensorEventLis
                 sharedPref.saveVibrate(isChecked);
                 break;
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD),
+                SensorManager.SENSOR_DELAY_NORMAL);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        sensorManager.unregisterListener(this);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class SensorTestActivity extends AppCompatActivity implements SensorEvent
         sensorManager = (SensorManager) this.getSystemService(Activity.SENSOR_SERVICE);
         // The registration result doubles as the presence test: it is false when the device has no
         // default sensor of that type. Successful registrations keep delivering events to this
-        // activity.
+        // activity until it is destroyed.
         magneticSensor = sensorManager.registerListener(this,
                 sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD),
                 SensorManager.SENSOR_DELAY_NORMAL);
@@ -71,10 +71,8 @@ public class SensorTestActivity extends AppCompatActivity implements SensorEvent
                 sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY),
                 SensorManager.SENSOR_DELAY_NORMAL);
         // This uses the same magnetic field sensor as the magnet row, so both rows always show the
-        // same icon.
-        isCompassSensor = sensorManager.registerListener(this,
-                sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD),
-                SensorManager.SENSOR_DELAY_NORMAL);
+        // same icon. Registering that sensor a second time would return false.
+        isCompassSensor = magneticSensor;
         isGyroscopeSensor = sensorManager.registerListener(this,
                 sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE),
                 SensorManager.SENSOR_DELAY_NORMAL);
@@ -131,6 +129,12 @@ public class SensorTestActivity extends AppCompatActivity implements SensorEvent
     @Override
     public void onSensorChanged(SensorEvent sensorEvent) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        sensorManager.unregisterListener(this);
+        super.onDestroy();
     }
 
     @Override

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.calravo.magneticsensor.magneticfield.ads.AdmobBanner;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.appopen.AppOpenAd;
@@ -64,10 +65,21 @@ public class AdsTest {
         home.pause().stop();
         // The process lifecycle reports ON_STOP only after its delay.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        home.start();
+        home.restart();
         assertSame(home.get(), ad.shownOn);
 
+        load = AppOpenAd.pendingLoad;
         ad.callback.onAdDismissedFullScreenContent();
+        assertNotSame(load, AppOpenAd.pendingLoad);
+
+        // An ad that fails to show is dropped and a new one loads.
+        ad = new HeldAd();
+        AppOpenAd.pendingLoad.onAdLoaded(ad);
+        home.resume().pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        home.restart();
+        load = AppOpenAd.pendingLoad;
+        ad.callback.onAdFailedToShowFullScreenContent(new AdError(0, "expired", "test"));
         assertNotSame(load, AppOpenAd.pendingLoad);
     }
 

@@ -11,6 +11,7 @@ import android.content.Intent;
 
 import com.calravo.magneticsensor.magneticfield.ads.InterstitialHelper;
 import com.calravo.magneticsensor.magneticfield.age.AgeCalculatorActivity;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
@@ -83,6 +84,14 @@ public class HomeTest {
         assertNull(nextScreen(home));
         ad.callback.onAdDismissedFullScreenContent();
         assertEquals(AgeCalculatorActivity.class.getName(), nextScreen(home));
+        assertNull(InterstitialHelper.interstitialAd);
+
+        // An ad that fails to show, e.g. once expired, opens the tool at once and is dropped.
+        ad = new HeldAd();
+        InterstitialAd.pendingLoad.onAdLoaded(ad);
+        home.findViewById(R.id.bubble_btn).performClick();
+        ad.callback.onAdFailedToShowFullScreenContent(new AdError(0, "expired", "test"));
+        assertEquals(BubbleActivity.class.getName(), nextScreen(home));
         assertNull(InterstitialHelper.interstitialAd);
     }
 }

@@ -48,7 +48,12 @@ public class LevelAndAgeTest {
 
         shadowOf(sensorManager).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder(accelerometer, new float[]{2f, 0f, 9.8f}).setTimestamp(1).build());
-        assertEquals("90", text(bubble, R.id.xdegree));
+        assertEquals("12", text(bubble, R.id.xdegree));
+        assertEquals("0", text(bubble, R.id.ydegree));
+        // Lying flat, small noise on x and y still reads level.
+        shadowOf(sensorManager).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder(accelerometer, new float[]{0.1f, -0.2f, 9.8f}).setTimestamp(2).build());
+        assertEquals("0", text(bubble, R.id.xdegree));
         assertEquals("0", text(bubble, R.id.ydegree));
     }
 

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.hardware.Sensor;
+import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -108,7 +110,7 @@ public class MeterTest {
         assertTrue(((ToggleButton) digital.findViewById(R.id.vibrate_id)).isChecked());
 
         field(30, 40, 0);
-        assertEquals("12 μT", value.getText().toString());
+        assertEquals("50 μT", value.getText().toString());
         assertEquals(12, progress.getProgress());
         assertEquals("Normal Emf Detected", result(digital));
         boolean[] alerts = alerts(digital);
@@ -126,6 +128,17 @@ public class MeterTest {
         assertEquals("0.00 μT", value.getText().toString());
         assertEquals(0, progress.getProgress());
         assertEquals("No Emf detected", result(digital));
+    }
+
+    @Test
+    public void eachMeterListensOnlyWhileInFront() {
+        for (Class<? extends Activity> meter : List.of(AnalogActivity.class, DigitalActivity.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(meter).setup();
+            controller.pause();
+            assertFalse(sensors.hasListener((SensorEventListener) controller.get()));
+            controller.resume();
+            assertTrue(sensors.hasListener((SensorEventListener) controller.get(), magnet));
+        }
     }
 
     @Test

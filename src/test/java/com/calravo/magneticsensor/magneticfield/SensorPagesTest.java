@@ -1,6 +1,7 @@
 package com.calravo.magneticsensor.magneticfield;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -37,6 +38,8 @@ public class SensorPagesTest {
         for (int row : ROWS) {
             assertEquals(R.drawable.ic_correct, icon(present, row));
         }
+        SensorTestActivity left = Robolectric.buildActivity(SensorTestActivity.class).setup().destroy().get();
+        assertFalse(shadowOf((SensorManager) left.getSystemService(Context.SENSOR_SERVICE)).hasListener(left));
         SensorTestActivity missing = sensorTest(true);
         for (int row : ROWS) {
             assertEquals(R.drawable.not_found, icon(missing, row));

@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
@@ -17,7 +18,7 @@ public class InterstitialHelper {
 
     /**
      * With no ad loaded, the listener runs at once and a load starts for a later call. Otherwise
-     * the listener runs only after the ad is dismissed.
+     * the listener runs only after the ad is dismissed or fails to show.
      */
     public static void showAd(AppCompatActivity activity, final OnCloseListener onCloseListener) {
         if (interstitialAd == null) {
@@ -30,6 +31,13 @@ public class InterstitialHelper {
                     super.onAdDismissedFullScreenContent();
                     onCloseListener.onExit();
                     // Drops the ad that was shown, so the next showAd call starts a fresh load.
+                    interstitialAd = null;
+                }
+
+                @Override
+                public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                    super.onAdFailedToShowFullScreenContent(adError);
+                    onCloseListener.onExit();
                     interstitialAd = null;
                 }
             });
