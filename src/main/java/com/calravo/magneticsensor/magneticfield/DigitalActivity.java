@@ -175,7 +175,7 @@ public class DigitalActivity extends AppCompatActivity implements SensorEventLis
         if (sharedPref.getVibrate()) {
             // VibrationEffect exists only from API 26; older devices use the plain millisecond
             // overload.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 vibrator.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
             } else {
                 vibrator.vibrate(500);

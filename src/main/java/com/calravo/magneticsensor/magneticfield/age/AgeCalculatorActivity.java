@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.calravo.magneticsensor.magneticfield.Constants;
 import com.calravo.magneticsensor.magneticfield.R;
 
 import java.util.Calendar;
@@ -28,7 +29,7 @@ public class AgeCalculatorActivity  extends AppCompatActivity implements View.On
         tvAge = (TextView) findViewById(R.id.tvAge);
         tvToday = (TextView) findViewById(R.id.tvToday);
         this.ageCalculator = new AgeCalculator();
-        tvToday.setText(this.ageCalculator.formatDate(System.currentTimeMillis(), "EEE MMM dd yyyy"));
+        tvToday.setText(this.ageCalculator.formatDate(System.currentTimeMillis(), Constants.DATE_FORMAT));
         findViewById(R.id.btnDOB).setOnClickListener(this);
     }
 
@@ -46,7 +47,7 @@ public class AgeCalculatorActivity  extends AppCompatActivity implements View.On
             instance.set(Calendar.YEAR, year);
             instance.set(Calendar.MONTH, month);
             instance.set(Calendar.DAY_OF_MONTH, day);
-            tvDOB.setText(this.ageCalculator.formatDate(instance.getTimeInMillis(), "EEE MMM dd yyyy"));
+            tvDOB.setText(this.ageCalculator.formatDate(instance.getTimeInMillis(), Constants.DATE_FORMAT));
             this.tvAge.setText(calculateAge(instance));
         });
     }

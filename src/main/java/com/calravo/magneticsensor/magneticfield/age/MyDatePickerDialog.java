@@ -1,5 +1,6 @@
 package com.calravo.magneticsensor.magneticfield.age;
 
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
@@ -26,7 +27,7 @@ public class MyDatePickerDialog extends DialogFragment implements DatePickerDial
     public Dialog onCreateDialog(Bundle bundle) {
         // setListener must be called before this runs. If the listener is still null, picks are
         // not reported.
-        this.datePickerDialog = new DatePickerDialog(getActivity(), 3, this.listener, this.startYear, this.startMonth, this.startDay);
+        this.datePickerDialog = new DatePickerDialog(getActivity(), AlertDialog.THEME_HOLO_LIGHT, this.listener, this.startYear, this.startMonth, this.startDay);
         this.datePickerDialog.show();
         return this.datePickerDialog;
     }
