@@ -154,9 +154,8 @@ public class AnalogActivity extends AppCompatActivity implements SensorEventList
                 // Magnitude in microtesla, e.g. x=30, y=40, z=0 gives 50.
                 magnitude = Math.sqrt(x * x + y * y + z * z); //magnetic field
                 // scale the magnitude to a percentage of 400
-                float sp = (float) ((magnitude / 400) * 100);
                 // 400 maps to a full meter, e.g. 50 gives 12.5 and 200 gives 50.
-                float speed = sp;
+                float speed = (float) ((magnitude / 400) * 100);
                 meter.setSpeedAt(speed);
 
                 // The bands are (0,40], (40,70] and (70,100]. A value of exactly 0, or above 100

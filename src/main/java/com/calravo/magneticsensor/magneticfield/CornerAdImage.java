@@ -51,8 +51,7 @@ public class CornerAdImage extends AppCompatImageView {
      */
     public void init(Context context, AttributeSet attrs){
         this.context=context;
-        String packageLink =Constants.Package.VIDEO_MAKER;
-        link ="https://play.google.com/store/apps/details?id="+packageLink;
+        link ="https://play.google.com/store/apps/details?id="+Constants.Package.VIDEO_MAKER;
         // The link is turned back into a package name to check whether the app is installed. When
         // it is, no ad image is loaded and clicks do nothing.
         String packageName = Common.getPackageName(link);

@@ -8,6 +8,6 @@ public class AdRequestProvider {
      * Builds a new request with no extras on every call.
      */
     public static AdRequest getRequest() {
-        return (new AdRequest.Builder()).build();
+        return new AdRequest.Builder().build();
     }
 }

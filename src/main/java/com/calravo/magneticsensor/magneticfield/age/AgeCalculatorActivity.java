@@ -25,9 +25,9 @@ public class AgeCalculatorActivity  extends AppCompatActivity implements View.On
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_age_calculator);
-        tvDOB = (TextView) findViewById(R.id.tvDOB);
-        tvAge = (TextView) findViewById(R.id.tvAge);
-        tvToday = (TextView) findViewById(R.id.tvToday);
+        tvDOB = findViewById(R.id.tvDOB);
+        tvAge = findViewById(R.id.tvAge);
+        tvToday = findViewById(R.id.tvToday);
         this.ageCalculator = new AgeCalculator();
         tvToday.setText(this.ageCalculator.formatDate(System.currentTimeMillis(), Constants.DATE_FORMAT));
         findViewById(R.id.btnDOB).setOnClickListener(this);
@@ -100,10 +100,9 @@ public class AgeCalculatorActivity  extends AppCompatActivity implements View.On
     @Override
     public void onPause() {
         super.onPause();
-        MyDatePickerDialog myDatePickerDialog = this.dialogFragment;
         // Dismisses a visible picker on pause. Its listener lives only in a field and is not kept
         // across recreation.
-        if (myDatePickerDialog != null && myDatePickerDialog.isVisible()) {
+        if (this.dialogFragment != null && this.dialogFragment.isVisible()) {
             this.dialogFragment.dismiss();
         }
     }
