@@ -57,7 +57,7 @@ public class AnalogActivity extends AppCompatActivity implements SensorEventList
     ToggleButton sound, vibrate;
 
     PointerSpeedometer meter;
-    Vibrator v;
+    Vibrator vibrator;
     TextView resultText;
     MediaPlayer mediaPlayer;
     int[] beep = {R.raw.beep};
@@ -78,7 +78,7 @@ public class AnalogActivity extends AppCompatActivity implements SensorEventList
         resultText =findViewById(R.id.result);
 
         sharedPref = new SharedPref(this);
-        v = (Vibrator)this.getSystemService(Context.VIBRATOR_SERVICE);
+        vibrator = (Vibrator)this.getSystemService(Context.VIBRATOR_SERVICE);
 
         // One player is created here and reused for every beep.
         mediaPlayer = MediaPlayer.create(this, beep[0]);
@@ -212,9 +212,9 @@ public class AnalogActivity extends AppCompatActivity implements SensorEventList
     public void vibrate(){
         if (sharedPref.getVibrate()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                v.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
+                vibrator.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
             } else {
-                v.vibrate(500);
+                vibrator.vibrate(500);
             }
         }
     }
@@ -236,7 +236,7 @@ public class AnalogActivity extends AppCompatActivity implements SensorEventList
         super.onPause();
         // The sensor listener is registered again in onResume.
         sensorManager.unregisterListener(this);
-        v.cancel();
+        vibrator.cancel();
 
     }
     //stop vibration and sound
@@ -247,7 +247,7 @@ public class AnalogActivity extends AppCompatActivity implements SensorEventList
         super.onDestroy();
         // Cleanup errors are logged and not rethrown, so the activity still finishes destroying.
         try{
-            v.cancel();
+            vibrator.cancel();
             mediaPlayer.stop();
             mediaPlayer.release();
         }catch (Exception e){

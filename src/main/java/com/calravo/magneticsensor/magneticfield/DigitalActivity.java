@@ -141,25 +141,25 @@ public class DigitalActivity extends AppCompatActivity implements SensorEventLis
 
             // Scales by 100/400 and truncates, for the bar and the level. For example, a magnitude
             // of 50 gives 12, 200 gives 50 and 400 gives 100.
-            int v = (int) ((magnitude / 400) * 100);
+            int percent = (int) ((magnitude / 400) * 100);
 
             value.setText(DECIMAL_FORMATTER.format(magnitude) + " μT");
-            progressBar.setProgress(v);
+            progressBar.setProgress(percent);
             Log.i("TAG","magnitude : "+magnitude);
-            Log.i("TAG","value : "+v);
+            Log.i("TAG","value : "+percent);
 
-            // When v is 0 or above 100, no branch matches, so the level text keeps its previous
-            // value. Every event with v from 41 to 100 beeps and vibrates again.
-            if (v > 0 && v <= 40) {
+            // When percent is 0 or above 100, no branch matches, so the level text keeps its
+            // previous value. Every event with percent from 41 to 100 beeps and vibrates again.
+            if (percent > 0 && percent <= 40) {
                 //normal
                 result.setText("Normal Emf Detected");
 
 
-            } else if (v > 40 && v <= 70) {
+            } else if (percent > 40 && percent <= 70) {
                 playSound();
                 vibrate();
                 result.setText("High Emf Detected");
-            } else if (v > 70 && v <= 100) {
+            } else if (percent > 70 && percent <= 100) {
                 playSound();
                 vibrate();
                 result.setText("Extreme Emf Detected");

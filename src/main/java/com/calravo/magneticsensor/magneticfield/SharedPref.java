@@ -71,8 +71,8 @@ public class SharedPref {
         return sharedPreferences.getBoolean(PUSH, false);
     }
 
-    public void setPush(boolean isSoundShow) {
-        sharedPreferences.edit().putBoolean(PUSH, isSoundShow).apply();
+    public void setPush(boolean isPush) {
+        sharedPreferences.edit().putBoolean(PUSH, isPush).apply();
     }
 
 

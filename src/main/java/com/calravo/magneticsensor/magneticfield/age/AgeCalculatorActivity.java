@@ -43,48 +43,48 @@ public class AgeCalculatorActivity  extends AppCompatActivity implements View.On
             // Makes the default locale match the resources' locale before the Calendar is built
             // and the date is formatted.
             Locale.setDefault(getResources().getConfiguration().locale);
-            Calendar instance = Calendar.getInstance();
-            instance.set(Calendar.YEAR, year);
-            instance.set(Calendar.MONTH, month);
-            instance.set(Calendar.DAY_OF_MONTH, day);
-            tvDOB.setText(this.ageCalculator.formatDate(instance.getTimeInMillis(), Constants.DATE_FORMAT));
-            this.tvAge.setText(calculateAge(instance));
+            Calendar birthDate = Calendar.getInstance();
+            birthDate.set(Calendar.YEAR, year);
+            birthDate.set(Calendar.MONTH, month);
+            birthDate.set(Calendar.DAY_OF_MONTH, day);
+            tvDOB.setText(this.ageCalculator.formatDate(birthDate.getTimeInMillis(), Constants.DATE_FORMAT));
+            this.tvAge.setText(calculateAge(birthDate));
         });
     }
 
     // Difference between today and the given birth date as years, months and days.
-    private String calculateAge(Calendar calendar) {
-        Calendar instance = Calendar.getInstance();
-        int years = instance.get(Calendar.YEAR) - calendar.get(Calendar.YEAR);
-        int currentMonth = instance.get(Calendar.MONTH) + 1;
-        int birthMonth = calendar.get(Calendar.MONTH) + 1;
+    private String calculateAge(Calendar birthDate) {
+        Calendar now = Calendar.getInstance();
+        int years = now.get(Calendar.YEAR) - birthDate.get(Calendar.YEAR);
+        int currentMonth = now.get(Calendar.MONTH) + 1;
+        int birthMonth = birthDate.get(Calendar.MONTH) + 1;
         int months = currentMonth - birthMonth;
         // The birth month has not come yet this year, so a year is borrowed. For example, born in
         // October (10) and now March (3) gives 12 - 10 + 3 = 5 months.
         if (months < 0) {
             years--;
             months = 12 - birthMonth + currentMonth;
-            if (instance.get(Calendar.DAY_OF_MONTH) < calendar.get(Calendar.DAY_OF_MONTH)) {
+            if (now.get(Calendar.DAY_OF_MONTH) < birthDate.get(Calendar.DAY_OF_MONTH)) {
                 months--;
             }
-        } else if (months == 0 && instance.get(Calendar.DAY_OF_MONTH) < calendar.get(Calendar.DAY_OF_MONTH)) {
+        } else if (months == 0 && now.get(Calendar.DAY_OF_MONTH) < birthDate.get(Calendar.DAY_OF_MONTH)) {
             years--;
             months = 11;
         }
         int days = 0;
-        if (instance.get(Calendar.DAY_OF_MONTH) > calendar.get(Calendar.DAY_OF_MONTH)) {
-            days = instance.get(Calendar.DAY_OF_MONTH) - calendar.get(Calendar.DAY_OF_MONTH);
-        } else if (instance.get(Calendar.DAY_OF_MONTH) < calendar.get(Calendar.DAY_OF_MONTH)) {
-            int today = instance.get(Calendar.DAY_OF_MONTH);
-            instance.add(Calendar.MONTH, -1);
-            days = instance.getActualMaximum(Calendar.DAY_OF_MONTH) - calendar.get(Calendar.DAY_OF_MONTH) + today;
+        if (now.get(Calendar.DAY_OF_MONTH) > birthDate.get(Calendar.DAY_OF_MONTH)) {
+            days = now.get(Calendar.DAY_OF_MONTH) - birthDate.get(Calendar.DAY_OF_MONTH);
+        } else if (now.get(Calendar.DAY_OF_MONTH) < birthDate.get(Calendar.DAY_OF_MONTH)) {
+            int today = now.get(Calendar.DAY_OF_MONTH);
+            now.add(Calendar.MONTH, -1);
+            days = now.getActualMaximum(Calendar.DAY_OF_MONTH) - birthDate.get(Calendar.DAY_OF_MONTH) + today;
         } else if (months == 12) {
             years++;
             months = 0;
         }
         // The birth month has passed, but its day has not been reached, so the current month is
         // not complete.
-        if (currentMonth > birthMonth && calendar.get(Calendar.DAY_OF_MONTH) > instance.get(Calendar.DAY_OF_MONTH)) {
+        if (currentMonth > birthMonth && birthDate.get(Calendar.DAY_OF_MONTH) > now.get(Calendar.DAY_OF_MONTH)) {
             months = months - 1;
         }
         return years + " yr , " + months + " months , " + days + " days";

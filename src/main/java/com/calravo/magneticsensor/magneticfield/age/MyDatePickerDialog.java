@@ -38,10 +38,10 @@ public class MyDatePickerDialog extends DialogFragment implements DatePickerDial
         this.startMonth = month;
         this.startDay = dayOfMonth;
         Locale.setDefault(getResources().getConfiguration().locale);
-        Calendar instance = Calendar.getInstance();
-        instance.set(Calendar.YEAR, this.startYear);
-        instance.set(Calendar.MONTH, this.startMonth);
-        instance.set(Calendar.DAY_OF_MONTH, this.startDay);
+        Calendar pickedDate = Calendar.getInstance();
+        pickedDate.set(Calendar.YEAR, this.startYear);
+        pickedDate.set(Calendar.MONTH, this.startMonth);
+        pickedDate.set(Calendar.DAY_OF_MONTH, this.startDay);
     }
 
     public void setListener(DatePickerDialog.OnDateSetListener onDateSetListener) {
